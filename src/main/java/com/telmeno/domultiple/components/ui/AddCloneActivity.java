@@ -299,10 +299,10 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
                     public void onReady() {
                         if (PurchaseManager.getInstance().isPurchased()) {
                             Analytics.logEvent("ad_free_add_reward_buy_done", null);
-                        }
-                        AppPrefs.setAdFree(true);
-                        if (adContainer != null) {
-                            adContainer.setVisibility(View.GONE);
+                            AppPrefs.setAdFree(true);
+                            if (adContainer != null) {
+                                adContainer.setVisibility(View.GONE);
+                            }
                         }
                     }
                 });
