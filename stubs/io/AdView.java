@@ -19,7 +19,6 @@ public class AdView {
     public View getAdView(Context context, AdLayoutConfig config) {
         View view = LayoutInflater.from(context).inflate(config.layout, null);
         ((TextView) view.findViewById(config.title)).setText("Ad");
-        ((TextView) view.findViewById(config.description)).setText("Placeholder ad");
         ((TextView) view.findViewById(config.callToAction)).setText("Open");
         return view;
     }

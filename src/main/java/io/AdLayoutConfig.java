@@ -1,7 +1,7 @@
 package io;
 
 public class AdLayoutConfig {
-    public int layout, title, description, callToAction;
+    public int layout, title, callToAction;
 
     public static class Builder extends AdLayoutConfig {
 
@@ -15,7 +15,6 @@ public class AdLayoutConfig {
         }
 
         public Builder description(int id) {
-            description = id;
             return this;
         }
 

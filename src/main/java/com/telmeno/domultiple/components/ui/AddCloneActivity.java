@@ -272,6 +272,8 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
             public void onDismiss(DialogInterface dialog) {
                 if (AppPrefs.getSortMode() != b) {
                     countText.setVisibility(View.INVISIBLE);
+                    countText.setText(String.format(getString(R.string.btn_create), ""));
+                    countText.setEnabled(false);
                     loadingBar.setVisibility(View.VISIBLE);
                     appsLoaded = false;
                     new Thread(new AppLoader(AddCloneActivity.this), "load-app").start();

@@ -96,7 +96,9 @@ public class ScreensTest {
         install("Maps", 3);
         install("a", 0);
         AddCloneActivity activity = open(0);
-        assertEquals("a", sort(activity, 1));
+        assertEquals("a", sort(tap(activity), 1));
+        assertEquals("Create ", activity.countText.getText());
+        assertFalse(activity.countText.isEnabled());
         assertEquals("Notes", sort(activity, 2));
         assertEquals("Maps", sort(activity, 0));
     }
