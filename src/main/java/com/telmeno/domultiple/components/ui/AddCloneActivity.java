@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdSize;
-import com.mopub.mobileads.facebookaudiencenetwork.R;
+import com.telmeno.domultiple.R;
 import com.telmeno.clone.client.core.VirtualCore;
 import com.telmeno.domultiple.TelmenoApp;
 
