@@ -3,7 +3,7 @@ package com.telmeno.clone.client.core;
 
 public class VirtualCore {
 
-    public static String f(String label, int index) {
+    public static String cloneLabel(String label, int index) {
         return label + " " + index;
     }
 }

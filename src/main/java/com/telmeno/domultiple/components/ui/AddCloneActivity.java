@@ -332,7 +332,7 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
                 int cloneIndex = cManager.nextCloneId(appInfo.packageName);
                 PackageManager pm = getPackageManager();
                 try {
-                    cItem.label = VirtualCore.f(pm.getApplicationLabel(pm.getApplicationInfo(appInfo.packageName, 0)) + "", cloneIndex);
+                    cItem.label = VirtualCore.cloneLabel(pm.getApplicationLabel(pm.getApplicationInfo(appInfo.packageName, 0)) + "", cloneIndex);
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 cManager.pendingClones.add(cItem);
@@ -349,7 +349,7 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
                 int cloneIndex = cManager.nextCloneId(appInfo.packageName);
                 PackageManager pm = getPackageManager();
                 try {
-                    cItem.label = VirtualCore.f(pm.getApplicationLabel(pm.getApplicationInfo(appInfo.packageName, 0)) + "", cloneIndex);
+                    cItem.label = VirtualCore.cloneLabel(pm.getApplicationLabel(pm.getApplicationInfo(appInfo.packageName, 0)) + "", cloneIndex);
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 cManager.pendingClones.add(cItem);
