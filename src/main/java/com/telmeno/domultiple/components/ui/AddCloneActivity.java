@@ -24,7 +24,6 @@ import com.telmeno.clone.client.core.VirtualCore;
 import com.telmeno.domultiple.TelmenoApp;
 
 import io.AdManager;
-import io.StringUtils;
 import io.AdView;
 import io.AppInfo;
 import io.AppGridAdapter;
@@ -240,7 +239,7 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
                 }
 
                 if (selectedCount > 0) {
-                    countText.setText(String.format(getString(R.string.btn_create), StringUtils.concat(StringUtils.of("("), selectedCount, ")")));
+                    countText.setText(String.format(getString(R.string.btn_create), "(" + selectedCount + ")"));
                     countText.setEnabled(true);
                 } else {
                     countText.setText(String.format(getString(R.string.btn_create), ""));
