@@ -86,7 +86,7 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
         }
 
         activity.adContainer = activity.findViewById(R.id.ad_container);
-        AdLayoutConfig lp = new AdLayoutConfig.Builder(R.layout.ad_mp_b_h)
+        AdLayoutConfig layoutConfig = new AdLayoutConfig.Builder(R.layout.ad_mp_b_h)
                 .callToAction(R.id.native_cta)
                 .title(R.id.native_title)
                 .icon(R.id.native_icon_image)
@@ -96,7 +96,7 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
                 .adTag(R.id.ad_tag_b_h)
                 .privacyInformationIconImage(R.id.native_adchoices)
                 .build();
-        View result = activity.bannerAd.getAdView(activity, lp);
+        View result = activity.bannerAd.getAdView(activity, layoutConfig);
 
         if (result != null) {
             try {
@@ -109,11 +109,11 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
     }
 
 
-    public static com.google.android.gms.ads.AdSize createBannerSize() {
+    public static AdSize createBannerSize() {
         int bannerWidth = DisplayUtils.getScreenWidth(TelmenoApp.app);
         bannerWidth = DisplayUtils.pxToDp(TelmenoApp.app, bannerWidth);
         int height = 140;
-        return new com.google.android.gms.ads.AdSize(bannerWidth, height);
+        return new AdSize(bannerWidth, height);
     }
 
 
@@ -155,20 +155,20 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
             cloneAdManager.adSize = createBannerSize();
             if (cloneAdManager.isReady()) {
                 bannerAd = null;
-                AdRequestConfig lp = new AdRequestConfig();
-                lp.count = 2;
-                lp.delayMs = 500;
-                lp.adTypes = new HashSet<>();
-                lp.adTypes.add("mp_nb");
-                lp.adTypes.add("fbnative_banner");
-                lp.timeoutMs = 1000;
+                AdRequestConfig requestConfig = new AdRequestConfig();
+                requestConfig.count = 2;
+                requestConfig.delayMs = 500;
+                requestConfig.adTypes = new HashSet<>();
+                requestConfig.adTypes.add("mp_nb");
+                requestConfig.adTypes.add("fbnative_banner");
+                requestConfig.timeoutMs = 1000;
 
-                cloneAdManager.load(this, lp, new BannerLoadListener(this));
+                cloneAdManager.load(this, requestConfig, new BannerLoadListener(this));
             }
         }
 
-        int cc = CloneManager.getInstance(this).clonedApps.size();
-        if (!AppPrefs.isAdFree() && cc >= RemoteConfig.getInt("conf_clone_reward_gate")) {
+        int cloneCount = CloneManager.getInstance(this).clonedApps.size();
+        if (!AppPrefs.isAdFree() && cloneCount >= RemoteConfig.getInt("conf_clone_reward_gate")) {
             AdManager.get("slot_clone_reward", this).preload(this, 1, 0L, null);
         }
     }
@@ -252,24 +252,23 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onMenuClick(View v) {
         super.onMenuClick(v);
-        final int b = AppPrefs.getSortMode();
-        AlertDialog.Builder b2 = new AlertDialog.Builder(this);
-        b2.setTitle(getString(R.string.sort_by));
+        final int oldSortMode = AppPrefs.getSortMode();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.sort_by));
 
         String items[] = {getString(R.string.sort_date), "A-Z", "Z-A"};
-        int selection = b;
         DialogInterface.OnClickListener selectListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 AppPrefs.putInt(TelmenoApp.app, "add_clone_sort", item);
             }
 
         };
-        b2.setSingleChoiceItems(items, selection, selectListener);
+        builder.setSingleChoiceItems(items, oldSortMode, selectListener);
 
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (AppPrefs.getSortMode() != b) {
+                if (AppPrefs.getSortMode() != oldSortMode) {
                     countText.setVisibility(View.INVISIBLE);
                     countText.setText(String.format(getString(R.string.btn_create), ""));
                     countText.setEnabled(false);
@@ -280,8 +279,8 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
                 }
             }
         };
-        b2.setOnDismissListener(dismissListener);
-        b2.show();
+        builder.setOnDismissListener(dismissListener);
+        builder.show();
     }
 
 
@@ -365,8 +364,8 @@ public class AddCloneActivity extends BaseActivity implements AdapterView.OnItem
 
     public void onCloneClick(View v) {
 
-        int cc = CloneManager.getInstance(this).clonedApps.size();
-        if (!AppPrefs.isAdFree() && cc >= RemoteConfig.getInt("conf_clone_reward_gate") && rewardWatchCount < RemoteConfig.getInt("conf_no_reward_pass_times")) {
+        int cloneCount = CloneManager.getInstance(this).clonedApps.size();
+        if (!AppPrefs.isAdFree() && cloneCount >= RemoteConfig.getInt("conf_clone_reward_gate") && rewardWatchCount < RemoteConfig.getInt("conf_no_reward_pass_times")) {
             rewardAd = AdManager.get("slot_clone_reward", this).getAd();
             if (rewardAd == null) {
                 cloneSelectedApps();
